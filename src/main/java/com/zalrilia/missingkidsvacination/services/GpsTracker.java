@@ -1,0 +1,60 @@
+package com.zalrilia.missingkidsvacination.services;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.provider.Settings;
+
+/**
+ * Reads the newest fix that the device's GPS or network provider knows, at construction.
+ * Without the location permission it knows none.
+ */
+public class GpsTracker {
+    private final Context context;
+    private final boolean canGetLocation;
+    private Location location;
+
+    public GpsTracker(Context context) {
+        this.context = context;
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        canGetLocation = gps || network;
+        try {
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                Location known = locationManager.isProviderEnabled(provider) ? locationManager.getLastKnownLocation(provider) : null;
+                if (known != null && (location == null || known.getTime() > location.getTime()))
+                    location = known;
+            }
+        } catch (SecurityException denied) {
+            location = null;
+        }
+    }
+
+    public boolean canGetLocation() {
+        return canGetLocation;
+    }
+
+    public double getLatitude() {
+        return location != null ? location.getLatitude() : 0;
+    }
+
+    public double getLongitude() {
+        return location != null ? location.getLongitude() : 0;
+    }
+
+    /**
+     * Offers to open the location settings, for when no provider is on.
+     */
+    public void showSettingsAlert() {
+        new AlertDialog.Builder(context)
+                .setTitle("Location settings")
+                .setMessage("Location is not enabled. Do you want to go to the settings menu?")
+                .setPositiveButton("Settings", (dialog, which) ->
+                        context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)))
+                .setNegativeButton("Cancel", (dialog, which) -> dialog.cancel())
+                .show();
+    }
+}

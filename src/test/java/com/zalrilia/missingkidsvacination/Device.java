@@ -1,0 +1,71 @@
+package com.zalrilia.missingkidsvacination;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+
+import apiserver.ApiServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests share: the API server's stand-in, started once (on api.port, else a free port) with
+ * api.url pointing at it, as the app keeps one Retrofit; the user's typing; waiting for the server's
+ * answers; and signing in.
+ */
+final class Device {
+    static final String USERNAME = "fieldteam", PASSWORD = "polio2026";
+    private static ApiServer server;
+
+    static ApiServer server() throws IOException {
+        if (server == null) {
+            server = ApiServer.start(Integer.getInteger("api.port", 0));
+            System.setProperty("api.url", server.url());
+        }
+        server.reset();
+        return server;
+    }
+
+    static void type(EditText field, String text) {
+        field.setText(text);
+    }
+
+    /** Runs the main looper, where Retrofit hands its answers, until done holds. */
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean())
+                return;
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out waiting for the app");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Signs in through the launcher, allows location, and returns the main screen it opens. */
+    static MainActivity signIn() {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login.findViewById(R.id.etUsername), USERNAME);
+        type(login.findViewById(R.id.etPassword), PASSWORD);
+        login.findViewById(R.id.btnSignIn).performClick();
+        waitFor(() -> login.isFinishing());
+        Intent main = shadowOf(login).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+}
