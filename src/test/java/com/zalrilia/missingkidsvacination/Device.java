@@ -9,6 +9,10 @@ import android.os.Looper;
 import android.widget.EditText;
 
 
+import com.zalrilia.missingkidsvacination.apiconfig.APIClient;
+import com.zalrilia.missingkidsvacination.apiconfig.GetDataService;
+import com.zalrilia.missingkidsvacination.models.User.SaveKidDataModel;
+
 import apiserver.ApiServer;
 
 import org.robolectric.Robolectric;
@@ -33,6 +37,23 @@ final class Device {
         }
         server.reset();
         return server;
+    }
+
+    static GetDataService api() {
+        return APIClient.getRetrofitInstance().create(GetDataService.class);
+    }
+
+    /** Registers a child of age 4 at the stand-in, as another field team would; returns its id. */
+    static int registerChild(String name) throws IOException {
+        SaveKidDataModel child = new SaveKidDataModel();
+        child.setChildName(name);
+        child.setFatherName("Father of " + name);
+        child.setAge(4);
+        child.setAICName("Aslam");
+        child.setTeamNo("7");
+        child.setCareGiverName("Mother of " + name);
+        child.setPresentTown("Ravi Town");
+        return api().SaveKid(child).execute().body().getData().getId();
     }
 
     static void type(EditText field, String text) {

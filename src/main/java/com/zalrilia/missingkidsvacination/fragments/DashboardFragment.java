@@ -227,7 +227,7 @@ public class DashboardFragment extends Fragment {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     if(missingTehsils.getSelectedItemPosition()>0) {
                         String SelectedT = missingTehsils.getSelectedItem().toString();
-                        String SelectedCode = tehsilslocal.get(missingTehsils.getSelectedItemPosition() - 1).getCode();
+                        String SelectedCode = list.get(missingTehsils.getSelectedItemPosition() - 1).getCode();
                         MissingSelectedTehsilCode=SelectedCode;
                         GetUCs(MissingSelectedTehsilCode,0);
                     }
@@ -247,7 +247,7 @@ public class DashboardFragment extends Fragment {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     if(currentTehsils.getSelectedItemPosition()>0) {
                         String SelectedT = currentTehsils.getSelectedItem().toString();
-                        String SelectedCode = tehsilslocal.get(currentTehsils.getSelectedItemPosition() - 1).getCode();
+                        String SelectedCode = list.get(currentTehsils.getSelectedItemPosition() - 1).getCode();
                         CurrentSelectedTehsilCode=SelectedCode;
                         GetUCs(CurrentSelectedTehsilCode,1);
                     }
@@ -309,7 +309,7 @@ public class DashboardFragment extends Fragment {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     if(missingUCs.getSelectedItemPosition()>0) {
                         String SelectedUC = missingUCs.getSelectedItem().toString();
-                        String SelectedC = UCslocal.get(missingUCs.getSelectedItemPosition() - 1).getId().toString();
+                        String SelectedC = list.get(missingUCs.getSelectedItemPosition() - 1).getId().toString();
                         MissingSelectedUcCode=SelectedC;
                     }
                     else{
@@ -330,7 +330,7 @@ public class DashboardFragment extends Fragment {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     if(currentUCs.getSelectedItemPosition()>0) {
                         String SelectedUC = currentUCs.getSelectedItem().toString();
-                        String SelectedC = UCslocal.get(currentUCs.getSelectedItemPosition() - 1).getId().toString();
+                        String SelectedC = list.get(currentUCs.getSelectedItemPosition() - 1).getId().toString();
                         CurrentSelectedUcCode=SelectedC;
                     }
                     else{
