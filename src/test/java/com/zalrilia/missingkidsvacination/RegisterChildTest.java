@@ -50,6 +50,7 @@ public class RegisterChildTest {
         type(main.findViewById(R.id.cvAgeofChild), "3");
         type(main.findViewById(R.id.cvCareGiveName), "Sana");
         type(main.findViewById(R.id.cvmissingTown), "Walton");
+        type(main.findViewById(R.id.cvMissingContactNo), "03001234567");
         type(main.findViewById(R.id.cvCurrentHouseNumber), "14");
         type(main.findViewById(R.id.cvCurrentTown), "Saddar");
     }
@@ -81,6 +82,7 @@ public class RegisterChildTest {
         assertEquals("37", child.get("PresentDisCode").getAsString());
         assertEquals("3701", child.get("PresentTehCode").getAsString());
         assertEquals(370102, child.get("PresentUCId").getAsInt());
+        assertEquals("03001234567", child.get("ContactNo").getAsString());
         assertEquals("14, Saddar", child.get("PresentAddress").getAsString());
 
         EditText fresh = main.findViewById(R.id.cvNameofChild);

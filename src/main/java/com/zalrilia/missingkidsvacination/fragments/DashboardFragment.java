@@ -405,6 +405,7 @@ public class DashboardFragment extends Fragment {
             model.setMissingHouseNo(MissingHouseNumber.getText().toString());
             model.setMissingTown(MissingTown.getText().toString());
             model.setMissingStreet(MissingStreetNumber.getText().toString());
+            model.setContactNo(MissingContactNo.getText().toString());
             Submit(model);
         }else{
             Toast.makeText(getContext(),"Please enter all required (*) data to proceed !",Toast.LENGTH_LONG).show();
