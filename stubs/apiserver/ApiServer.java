@@ -59,10 +59,6 @@ public class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Forgets every registered child and issued token. */
     public synchronized void reset() {
         children.clear();

@@ -13,23 +13,23 @@ import android.provider.Settings;
  */
 public class GpsTracker {
     private final Context context;
-    private final boolean canGetLocation;
+    private boolean canGetLocation;
     private Location location;
 
     public GpsTracker(Context context) {
         this.context = context;
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        canGetLocation = gps || network;
-        try {
-            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-                Location known = locationManager.isProviderEnabled(provider) ? locationManager.getLastKnownLocation(provider) : null;
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            if (!locationManager.isProviderEnabled(provider))
+                continue;
+            canGetLocation = true;
+            try {
+                Location known = locationManager.getLastKnownLocation(provider);
                 if (known != null && (location == null || known.getTime() > location.getTime()))
                     location = known;
+            } catch (SecurityException denied) {
+                // Without the location permission no fix is known.
             }
-        } catch (SecurityException denied) {
-            location = null;
         }
     }
 
