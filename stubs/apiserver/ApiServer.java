@@ -197,9 +197,6 @@ public class ApiServer {
         JsonObject record = posted.deepCopy();
         record.addProperty("id", lastId);
         record.addProperty("recordStatus", true);
-        // The record's house number is a number; one that is not is left out.
-        if (record.has("missingHouseNo") && !record.get("missingHouseNo").getAsString().matches("\\d{1,9}"))
-            record.remove("missingHouseNo");
         JsonObject answer = message("status", "true");
         answer.addProperty("message", "Child information saved successfully");
         answer.add("data", record);

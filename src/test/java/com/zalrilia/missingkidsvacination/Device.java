@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -17,14 +18,18 @@ import apiserver.ApiServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 /**
  * What the tests share: the API server's stand-in, started once (on api.port, else a free port) with
  * api.url pointing at it, as the app keeps one Retrofit; the user's typing; waiting for the server's
- * answers; and signing in.
+ * answers; signing in; and leaving a screen before its answer comes.
  */
 final class Device {
     static final String USERNAME = "fieldteam", PASSWORD = "polio2026";
@@ -77,7 +82,42 @@ final class Device {
         }
     }
 
-    /** Signs in through the launcher, allows location, and returns the main screen it opens. */
+    private static Dispatcher calls() {
+        return ((OkHttpClient) APIClient.getRetrofitInstance().callFactory()).dispatcher();
+    }
+
+    /** Waits until every call on its way has its answer, and the app has handled it. */
+    static void waitForTheAnswers() {
+        waitFor(() -> calls().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a screen from the menu; it shows at once, before any answer is handled. */
+    static void open(MainActivity main, int menuItem) {
+        shadowOf(main).clickMenuItem(menuItem);
+        main.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** Backs out of the progress dialog, if one shows, and picks another screen from the menu. */
+    static void leaveFor(MainActivity main, int menuItem) {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        if (progress != null)
+            progress.cancel();
+        open(main, menuItem);
+    }
+
+    /** Opens a screen, leaves it for another, and then the connection drops before either is answered. */
+    static void leaveAsTheConnectionDrops(MainActivity main, int openItem, int leaveItem) {
+        // The stand-in answers one call at a time: while it is held, the calls stay on their way.
+        synchronized (server) {
+            open(main, openItem);
+            leaveFor(main, leaveItem);
+            calls().cancelAll();
+        }
+        waitForTheAnswers();
+    }
+
+    /** Signs in through the launcher, allows location, and returns the main screen it opens, its districts in. */
     static MainActivity signIn() {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -87,6 +127,8 @@ final class Device {
         login.findViewById(R.id.btnSignIn).performClick();
         waitFor(() -> login.isFinishing());
         Intent main = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        waitForTheAnswers();
+        return screen;
     }
 }

@@ -31,6 +31,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.zalrilia.missingkidsvacination.fragments.NonVaccinatedChildrenData;
 
 import apiserver.ApiServer;
 
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowImageDecoder;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -159,6 +161,18 @@ public class NonVaccinatedChildDetailTest {
         }
     }
 
+    /** The gallery hands back a photo that it holds as a file; returns what asked for it. */
+    private Intent pickFromGallery() throws IOException {
+        File picked = File.createTempFile("gallery", ".jpg");
+        writeImage(new FileOutputStream(picked));
+        Gallery.path = picked.getPath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        IntentForResult gallery = pickPhoto(1);
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
+        return gallery.intent;
+    }
+
     private void updateAndWaitForTheList() {
         main.findViewById(R.id.dpUpdate).performClick();
         waitFor(() -> "Child's Vaccination Status updated successfuly ".equals(ShadowToast.getTextOfLatestToast()));
@@ -204,16 +218,8 @@ public class NonVaccinatedChildDetailTest {
 
     @Test
     public void aPhotoFromTheGalleryIsCompressedShownAndSent() throws Exception {
-        File picked = File.createTempFile("gallery", ".jpg");
-        writeImage(new FileOutputStream(picked));
-        Gallery.path = picked.getPath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
         openDetail();
-
-        IntentForResult gallery = pickPhoto(1);
-        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
-        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
+        assertEquals(Intent.ACTION_PICK, pickFromGallery().getAction());
         ImageView preview = main.findViewById(R.id.ivSelfie);
         waitFor(() -> preview.getDrawable() != null);
 
@@ -235,5 +241,35 @@ public class NonVaccinatedChildDetailTest {
         waitFor(() -> true);
         assertEquals("Please Capture Image of Vaccinated Child", ShadowToast.getTextOfLatestToast());
         assertFalse(server.children().get(0).get("Is_Vaccinated").getAsBoolean());
+    }
+
+    private void assertTheListShows() {
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof NonVaccinatedChildrenData);
+    }
+
+    @Test
+    public void goingBackWhileThePhotoIsCompressedShowsTheList() throws Exception {
+        // The compression runs at once, and hands the photo back as a message the app has yet to handle.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        openDetail();
+        pickFromGallery();
+        main.onBackPressed();
+        waitFor(() -> true);
+        assertTheListShows();
+    }
+
+    @Test
+    public void goingBackBeforeTheUpdateIsAnsweredStillTellsItsOutcome() throws Exception {
+        openDetail();
+        pickFromGallery();
+        waitFor(() -> ((ImageView) main.findViewById(R.id.ivSelfie)).getDrawable() != null);
+        main.findViewById(R.id.dpUpdate).performClick();
+        // Back closes the progress dialog, then the screen.
+        ShadowDialog.getLatestDialog().cancel();
+        main.onBackPressed();
+        Device.waitForTheAnswers();
+
+        assertEquals("Child's Vaccination Status updated successfuly ", ShadowToast.getTextOfLatestToast());
+        assertTheListShows();
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NonVaccinatedChildrenDataTest {
@@ -52,5 +53,11 @@ public class NonVaccinatedChildrenDataTest {
     public void anEmptyListShowsNoChildAvailable() {
         openList();
         waitFor(() -> main.findViewById(R.id.noChildAvialable).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aDroppedConnectionAfterLeavingTheListOnlyTellsTheScreenLeftFor() {
+        Device.leaveAsTheConnectionDrops(main, R.id.menuNonVaccinatedChildren, R.id.menuCounts);
+        assertEquals("Something Went Wrong", ShadowToast.getTextOfLatestToast());
     }
 }

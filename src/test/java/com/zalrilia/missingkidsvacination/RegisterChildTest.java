@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
+import com.zalrilia.missingkidsvacination.fragments.StatsFragment;
 
 import apiserver.ApiServer;
 
@@ -49,14 +50,14 @@ public class RegisterChildTest {
         type(main.findViewById(R.id.cvFathersName), "Imran");
         type(main.findViewById(R.id.cvAgeofChild), "3");
         type(main.findViewById(R.id.cvCareGiveName), "Sana");
+        type(main.findViewById(R.id.cvmissingHouseNo), "12A");
         type(main.findViewById(R.id.cvmissingTown), "Walton");
         type(main.findViewById(R.id.cvMissingContactNo), "03001234567");
         type(main.findViewById(R.id.cvCurrentHouseNumber), "14");
         type(main.findViewById(R.id.cvCurrentTown), "Saddar");
     }
 
-    @Test
-    public void submitPostsTheChildWithTheChosenPlacesAndShowsAFreshForm() {
+    private void fillForm() {
         waitFor(() -> spinner(R.id.cvCurrentDistrict).getCount() == 4);
         // Lahore where the child went missing, Rawalpindi where it lives now: both lists are loaded
         // before either tehsil is picked, then both UC lists before either UC.
@@ -67,6 +68,11 @@ public class RegisterChildTest {
         spinner(R.id.cvMissingUC).setSelection(1);
         spinner(R.id.cvCurrentUC).setSelection(2);
         fillTextFields();
+    }
+
+    @Test
+    public void submitPostsTheChildWithTheChosenPlacesAndShowsAFreshForm() {
+        fillForm();
         EditText form = main.findViewById(R.id.cvNameofChild);
         main.findViewById(R.id.submitbtn).performClick();
 
@@ -83,11 +89,23 @@ public class RegisterChildTest {
         assertEquals("3701", child.get("PresentTehCode").getAsString());
         assertEquals(370102, child.get("PresentUCId").getAsInt());
         assertEquals("03001234567", child.get("ContactNo").getAsString());
+        assertEquals("12A", child.get("MissingHouseNo").getAsString());
         assertEquals("14, Saddar", child.get("PresentAddress").getAsString());
 
         EditText fresh = main.findViewById(R.id.cvNameofChild);
         assertNotSame(form, fresh);
         assertEquals("", fresh.getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheSaveIsAnsweredKeepsTheScreenLeftFor() {
+        fillForm();
+        main.findViewById(R.id.submitbtn).performClick();
+        Device.leaveFor(main, R.id.menuCounts);
+        Device.waitForTheAnswers();
+
+        assertEquals(1, server.children().size());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof StatsFragment);
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.zalrilia.missingkidsvacination.utils.SharedPref;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatsFragmentTest {
@@ -32,5 +33,13 @@ public class StatsFragmentTest {
         waitFor(() -> nvc.getText().toString().endsWith(": 1"));
         assertEquals("VACCINATED CHILD COUNT : 1", nvc.getText().toString());
         assertEquals("NON-VACCINATED CHILD COUNT : 2", vc.getText().toString());
+    }
+
+    @Test
+    public void aDroppedConnectionAfterLeavingTheCountsOnlyTellsTheScreenLeftFor() throws Exception {
+        Device.server();
+        MainActivity main = Device.signIn();
+        Device.leaveAsTheConnectionDrops(main, R.id.menuCounts, R.id.menuRegisterChild);
+        assertEquals("Something Went Wrong", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -114,6 +114,7 @@ public class DashboardFragment extends Fragment {
         call.enqueue(new Callback<DistrictsResponse>() {
             @Override
             public void onResponse(Call<DistrictsResponse> call, retrofit2.Response<DistrictsResponse> response) {
+                if(!isAdded()) return;
                 dialog.dismiss();
                 if(!(response.body()==null) && response.body().getMessage().equals("OK")){
                     districtslocal=response.body().getData();
@@ -125,6 +126,7 @@ public class DashboardFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<DistrictsResponse> call, Throwable t) {
+                if(!isAdded()) return;
                 dialog.dismiss();
                 Toast.makeText(getContext(),"Something Went Wrong",Toast.LENGTH_SHORT).show();
             }
@@ -193,6 +195,7 @@ public class DashboardFragment extends Fragment {
         call.enqueue(new Callback<TehsilsResponse>() {
             @Override
             public void onResponse(Call<TehsilsResponse> call, retrofit2.Response<TehsilsResponse> response) {
+                if(!isAdded()) return;
                 dialog.dismiss();
                 if(!(response.body()==null) && response.body().getMessage().equals("OK")){
                     tehsilslocal=response.body().getData();
@@ -205,6 +208,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TehsilsResponse> call, Throwable t) {
+                if(!isAdded()) return;
                 dialog.dismiss();
                 Toast.makeText(getContext(),"Something Went Wrong",Toast.LENGTH_SHORT).show();
             }
@@ -275,6 +279,7 @@ public class DashboardFragment extends Fragment {
         call.enqueue(new Callback<UCResponse>() {
             @Override
             public void onResponse(Call<UCResponse> call, retrofit2.Response<UCResponse> response) {
+                if(!isAdded()) return;
                 dialog.dismiss();
                 if(!(response.body()==null) && response.body().getMessage().equals("OK")){
                     UCslocal=response.body().getData();
@@ -287,6 +292,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UCResponse> call, Throwable t) {
+                if(!isAdded()) return;
                 dialog.dismiss();
                 Toast.makeText(getContext(),"Something Went Wrong",Toast.LENGTH_SHORT).show();
             }
@@ -423,6 +429,7 @@ public class DashboardFragment extends Fragment {
         call.enqueue(new Callback<SaveKidDataResponse>() {
             @Override
             public void onResponse(Call<SaveKidDataResponse> call, retrofit2.Response<SaveKidDataResponse> response) {
+                if(!isAdded()) return;
                 dialog.dismiss();
                 if(!(response.body()==null) && response.body().getStatus().equals("true")){
                     Toast.makeText(getContext(),response.body().getMessage(),Toast.LENGTH_LONG).show();
@@ -440,6 +447,7 @@ public class DashboardFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<SaveKidDataResponse> call, Throwable t) {
+                if(!isAdded()) return;
                 dialog.dismiss();
                 Toast.makeText(getContext(),"Something Went wrong !"+t.getMessage(),Toast.LENGTH_SHORT).show();
             }

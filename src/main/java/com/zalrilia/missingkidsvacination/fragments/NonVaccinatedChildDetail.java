@@ -145,8 +145,9 @@ public class NonVaccinatedChildDetail extends Fragment {
 
     }
     /**
-     * The progress dialog is dismissed in both callbacks. On success the list fragment replaces
-     * this one and loads the list again, so the updated child is refreshed. A commit after the
+     * The progress dialog is dismissed in both callbacks. On success, while this screen is still
+     * shown, the list fragment replaces it and loads the list again, so the updated child is
+     * refreshed. A commit after the
      * activity state is saved throws IllegalStateException; it is swallowed and the success toast
      * still shows.
      */
@@ -162,13 +163,15 @@ public class NonVaccinatedChildDetail extends Fragment {
                 dialog.dismiss();
                 if (response.body() != null) {
                     if (response.body().getStatus().equals("true")) {
-                        NonVaccinatedChildrenData fragment = new NonVaccinatedChildrenData();
-                        FragmentTransaction transaction = getActivity().getSupportFragmentManager()
-                                .beginTransaction();
-                        try {
-                            transaction.replace(R.id.content_frame, fragment, "search").commit();
-                        } catch (IllegalStateException e) {
+                        if (isAdded()) {
+                            NonVaccinatedChildrenData fragment = new NonVaccinatedChildrenData();
+                            FragmentTransaction transaction = getActivity().getSupportFragmentManager()
+                                    .beginTransaction();
+                            try {
+                                transaction.replace(R.id.content_frame, fragment, "search").commit();
+                            } catch (IllegalStateException e) {
 
+                            }
                         }
                         Toast.makeText(view.getContext(), "Child's Vaccination Status updated successfuly ", Toast.LENGTH_LONG).show();
                     } else {
@@ -337,11 +340,14 @@ public class NonVaccinatedChildDetail extends Fragment {
                     if (selectedImage != null) {
                         Cursor c = getContext().getContentResolver().query(selectedImage, filePath, null, null, null);
                         if (c != null) {
-                            c.moveToFirst();
-                            int columnIndex = c.getColumnIndex(filePath[0]);
-                            String picturePath = c.getString(columnIndex);
-                            new ImageCompressionAsyncTask(getContext()).execute(picturePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/emr/images");
-                            c.close();
+                            try {
+                                c.moveToFirst();
+                                int columnIndex = c.getColumnIndex(filePath[0]);
+                                String picturePath = c.getString(columnIndex);
+                                new ImageCompressionAsyncTask(getContext()).execute(picturePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/emr/images");
+                            } finally {
+                                c.close();
+                            }
                         }
                     }
                 }
@@ -396,9 +402,10 @@ public class NonVaccinatedChildDetail extends Fragment {
 
         /**
          * Loads the compressed file again as a bitmap and lets Glide center-crop it into the
-         * preview. A read failure only logs.
+         * preview. A read failure only logs; once the screen is gone, nothing is loaded.
          */
         void Lol(Uri ImgUri, ImageView VIEW) {
+            if (!isAdded()) return;
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), ImgUri);
                 RequestBuilder reqBuilder = Glide.with(getContext()).load(bitmap).centerCrop();

@@ -83,6 +83,7 @@ public class NonVaccinatedChildrenData extends Fragment {
         call.enqueue(new Callback<ChildInformationResponse>() {
             @Override
             public void onResponse(Call<ChildInformationResponse> call, retrofit2.Response<ChildInformationResponse> response) {
+                if (!isAdded()) return;
                 dialog.dismiss();
                 if (response.body() != null) {
                     if (response.body().getStatus().equals("true")) {
@@ -136,6 +137,7 @@ public class NonVaccinatedChildrenData extends Fragment {
 
             @Override
             public void onFailure(Call<ChildInformationResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 dialog.dismiss();
                 Toast.makeText(getContext(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
             }

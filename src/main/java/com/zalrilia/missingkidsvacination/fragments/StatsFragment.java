@@ -47,7 +47,8 @@ public class StatsFragment extends Fragment {
             @Override
             public void onResponse(Call<VaccinatedChildCountResponse> call, Response<VaccinatedChildCountResponse> response) {
                 // Only a 200 with a body updates the text. Other status codes leave the layout's
-                // default text without a toast, while a transport failure shows one.
+                // default text without a toast, while a transport failure shows one if the screen
+                // is still shown.
                 if (response.body() != null && response.code() == 200) {
                     NVC.setText("VACCINATED CHILD COUNT : " + response.body().getNv().toString());
                     VC.setText("NON-VACCINATED CHILD COUNT : " + response.body().getNvc().toString());
@@ -56,6 +57,7 @@ public class StatsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<VaccinatedChildCountResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
             }
         });

@@ -41,10 +41,9 @@ public class SaveKidDataResponse {
         private String missingTown;
         private String missingStreet;
         /**
-         * An Integer, although the request sends house numbers as Strings. A returned value such
-         * as "12A" cannot be read into this field, and parsing fails.
+         * A String, as the request sends it, so a returned value such as "12A" is read as given.
          */
-        private Integer missingHouseNo;
+        private String missingHouseNo;
         /**
          * Boolean here, while ChildInformationResponse.Datum keeps the same key untyped as Object.
          */
@@ -106,11 +105,11 @@ public class SaveKidDataResponse {
             this.missingStreet = missingStreet;
         }
 
-        public Integer getMissingHouseNo() {
+        public String getMissingHouseNo() {
             return missingHouseNo;
         }
 
-        public void setMissingHouseNo(Integer missingHouseNo) {
+        public void setMissingHouseNo(String missingHouseNo) {
             this.missingHouseNo = missingHouseNo;
         }
 
