@@ -147,9 +147,8 @@ public class NonVaccinatedChildDetail extends Fragment {
     /**
      * The progress dialog is dismissed in both callbacks. On success, while this screen is still
      * shown, the list fragment replaces it and loads the list again, so the updated child is
-     * refreshed. A commit after the
-     * activity state is saved throws IllegalStateException; it is swallowed and the success toast
-     * still shows.
+     * refreshed. A commit after the activity state is saved throws IllegalStateException; it is
+     * swallowed and the success toast still shows.
      */
     public void UpdateStatus(View view, UpdateChildDataModel model) {
         dialog = new ProgressDialog(view.getContext());
