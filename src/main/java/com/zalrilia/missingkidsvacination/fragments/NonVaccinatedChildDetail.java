@@ -36,7 +36,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.zalrilia.missingkidsvacination.R;
 import com.zalrilia.missingkidsvacination.apiconfig.APIClient;
 import com.zalrilia.missingkidsvacination.apiconfig.GetDataService;
@@ -112,7 +111,7 @@ public class NonVaccinatedChildDetail extends Fragment {
         ChildImageButton.setOnClickListener(v -> {
             selectImage(root.getContext());
         });
-        ImagePreview.setOnClickListener((View.OnClickListener) v -> {
+        ImagePreview.setOnClickListener(v -> {
             loadPhoto(TYPE_IMAGE);
         });
         // The id is taken from the item when the view is built, so every press of the button
@@ -263,22 +262,22 @@ public class NonVaccinatedChildDetail extends Fragment {
     }
 
     /**
-     * Type 1 makes a .jpg in Pictures with prefix "JPEG_" plus yyyyMMdd_HHmmss; any other type
+     * TYPE_IMAGE makes a .jpg in Pictures with prefix "JPEG_" plus yyyyMMdd_HHmmss; any other type
      * makes a .mp4 in Movies. createTempFile adds random digits, so two captures in the same
      * second do not collide.
      */
     private File createMediaFile(int type) throws IOException {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = type == 1 ? "JPEG_" + timeStamp + "" : "VID" + timeStamp + "_";
-        File storageDir = Environment.getExternalStoragePublicDirectory(type == 1 ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_MOVIES);
+        String imageFileName = type == TYPE_IMAGE ? "JPEG_" + timeStamp : "VID" + timeStamp + "_";
+        File storageDir = Environment.getExternalStoragePublicDirectory(type == TYPE_IMAGE ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_MOVIES);
 
         if (!storageDir.exists())
             storageDir.mkdirs();
         Log.d("-------", storageDir.getAbsolutePath());
         File image = File.createTempFile(
                 imageFileName,  /* prefix */
-                type == 1 ? ".jpg" : ".mp4",         /* suffix */
+                type == TYPE_IMAGE ? ".jpg" : ".mp4",         /* suffix */
                 storageDir      /* directory */
         );
 
@@ -396,19 +395,18 @@ public class NonVaccinatedChildDetail extends Fragment {
             ImageUri_p = Uri.fromFile(imageFile);
 
             image_64 = getFileToByte(imageFile.getPath());
-            Lol(ImageUri_p, ImagePreview);
+            showPreview(ImageUri_p, ImagePreview);
         }
 
         /**
          * Loads the compressed file again as a bitmap and lets Glide center-crop it into the
          * preview. A read failure only logs; once the screen is gone, nothing is loaded.
          */
-        void Lol(Uri ImgUri, ImageView VIEW) {
+        void showPreview(Uri imageUri, ImageView preview) {
             if (!isAdded()) return;
             try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), ImgUri);
-                RequestBuilder reqBuilder = Glide.with(getContext()).load(bitmap).centerCrop();
-                reqBuilder.into(VIEW);
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), imageUri);
+                Glide.with(getContext()).load(bitmap).centerCrop().into(preview);
             } catch (IOException e) {
                 e.printStackTrace();
             }
