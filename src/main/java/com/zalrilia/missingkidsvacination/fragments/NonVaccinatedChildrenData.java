@@ -78,7 +78,7 @@ public class NonVaccinatedChildrenData extends Fragment {
         dialog.show();
         GetDataService service = APIClient.getRetrofitInstance().create(GetDataService.class);
         // create a call object for the request method
-        List<PostItem> Notice_List = new ArrayList<>();
+        List<PostItem> childList = new ArrayList<>();
         Call<ChildInformationResponse> call = service.GetChildList(new SharedPref(getContext()).GetToken(), model);
         call.enqueue(new Callback<ChildInformationResponse>() {
             @Override
@@ -117,9 +117,9 @@ public class NonVaccinatedChildrenData extends Fragment {
                             else
                                 item.setCareGiverName(" N/A ");
                             item.setContactNumber("Contact No : " + response.body().getData().getData().get(i).getPresentContactNo());
-                            Notice_List.add(item);
+                            childList.add(item);
                         }
-                        adapter.addItems(Notice_List);
+                        adapter.addItems(childList);
                         // The placeholder appears only for a successful but empty list. A
                         // non-"true" status or a missing body only shows a toast.
                         if (response.body().getData().getData().size() <= 0) {

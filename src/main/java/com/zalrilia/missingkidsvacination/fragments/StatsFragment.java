@@ -40,10 +40,10 @@ public class StatsFragment extends Fragment {
 
     void GetStats() {
 
-        GetDataService usersResponseCall = APIClient.getRetrofitInstance().create(GetDataService.class);
-        Call<VaccinatedChildCountResponse> mService = usersResponseCall.getVaccinatedChildCount(new SharedPref(getContext()).GetToken());
+        GetDataService service = APIClient.getRetrofitInstance().create(GetDataService.class);
+        Call<VaccinatedChildCountResponse> call = service.getVaccinatedChildCount(new SharedPref(getContext()).GetToken());
 
-        mService.enqueue(new Callback<VaccinatedChildCountResponse>() {
+        call.enqueue(new Callback<VaccinatedChildCountResponse>() {
             @Override
             public void onResponse(Call<VaccinatedChildCountResponse> call, Response<VaccinatedChildCountResponse> response) {
                 // Only a 200 with a body updates the text. Other status codes leave the layout's
