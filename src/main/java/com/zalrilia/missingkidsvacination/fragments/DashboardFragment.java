@@ -77,27 +77,27 @@ public class DashboardFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater,final ViewGroup container,final Bundle savedInstanceState) {
 
         View view=inflater.inflate(R.layout.dashboard_fragment,container,false);
-        missingDistricts=(Spinner)view.findViewById(R.id.cvMissingDistrict);
-        missingTehsils=(Spinner)view.findViewById(R.id.cvMissingTehsil);
-        currentTehsils=(Spinner)view.findViewById(R.id.cvCurrentTehsil);
-        currentDistricts=(Spinner)view.findViewById(R.id.cvCurrentDistrict);
-        missingUCs=(Spinner)view.findViewById(R.id.cvMissingUC);
-        currentUCs=(Spinner)view.findViewById(R.id.cvCurrentUC);
-        SubmitButton=(Button)view.findViewById(R.id.submitbtn);
-        AICName=(TextInputEditText)view.findViewById(R.id.cvAicName);
-        NameOfChild=(TextInputEditText)view.findViewById(R.id.cvNameofChild);
-        FatherName=(TextInputEditText)view.findViewById(R.id.cvFathersName);
-        AgeOfChild=(TextInputEditText)view.findViewById(R.id.cvAgeofChild);
-        TeamNo=(TextInputEditText)view.findViewById(R.id.cvTeamNo);
-        CareGiveName=(TextInputEditText)view.findViewById(R.id.cvCareGiveName);
-        MissingHouseNumber=(TextInputEditText)view.findViewById(R.id.cvmissingHouseNo);
-        MissingTown=(TextInputEditText)view.findViewById(R.id.cvmissingTown);
-        MissingStreetNumber=(TextInputEditText)view.findViewById(R.id.cvmissingStreetNo);
-        MissingContactNo=(TextInputEditText)view.findViewById(R.id.cvMissingContactNo);
-        CurrentHouseNumber=(TextInputEditText)view.findViewById(R.id.cvCurrentHouseNumber);
-        CurrentTown=(TextInputEditText)view.findViewById(R.id.cvCurrentTown);
-        CurrentStreetNumber=(TextInputEditText)view.findViewById(R.id.cvCurrentStreetNumber);
-        CurrentPhoneNumber=(TextInputEditText)view.findViewById(R.id.cvCurrentContactNumber);
+        missingDistricts=view.findViewById(R.id.cvMissingDistrict);
+        missingTehsils=view.findViewById(R.id.cvMissingTehsil);
+        currentTehsils=view.findViewById(R.id.cvCurrentTehsil);
+        currentDistricts=view.findViewById(R.id.cvCurrentDistrict);
+        missingUCs=view.findViewById(R.id.cvMissingUC);
+        currentUCs=view.findViewById(R.id.cvCurrentUC);
+        SubmitButton=view.findViewById(R.id.submitbtn);
+        AICName=view.findViewById(R.id.cvAicName);
+        NameOfChild=view.findViewById(R.id.cvNameofChild);
+        FatherName=view.findViewById(R.id.cvFathersName);
+        AgeOfChild=view.findViewById(R.id.cvAgeofChild);
+        TeamNo=view.findViewById(R.id.cvTeamNo);
+        CareGiveName=view.findViewById(R.id.cvCareGiveName);
+        MissingHouseNumber=view.findViewById(R.id.cvmissingHouseNo);
+        MissingTown=view.findViewById(R.id.cvmissingTown);
+        MissingStreetNumber=view.findViewById(R.id.cvmissingStreetNo);
+        MissingContactNo=view.findViewById(R.id.cvMissingContactNo);
+        CurrentHouseNumber=view.findViewById(R.id.cvCurrentHouseNumber);
+        CurrentTown=view.findViewById(R.id.cvCurrentTown);
+        CurrentStreetNumber=view.findViewById(R.id.cvCurrentStreetNumber);
+        CurrentPhoneNumber=view.findViewById(R.id.cvCurrentContactNumber);
         fragmentManager = getFragmentManager();
         SubmitButton.setOnClickListener((v)->ValidateForm());
         GetDistricts();
@@ -147,9 +147,7 @@ public class DashboardFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if(missingDistricts.getSelectedItemPosition()>0) {
-                    String SelectedD = missingDistricts.getSelectedItem().toString();
-                    String SelectedDistrictCode = districtslocal.get(missingDistricts.getSelectedItemPosition() - 1).getCode();
-                    MissingSelectedDistrictCode=SelectedDistrictCode;
+                    MissingSelectedDistrictCode=districtslocal.get(missingDistricts.getSelectedItemPosition() - 1).getCode();
                     GetTehsils(MissingSelectedDistrictCode,0);
                 }
                 else{
@@ -167,7 +165,6 @@ public class DashboardFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if(currentDistricts.getSelectedItemPosition()>0) {
-                    String SelectedD = currentDistricts.getSelectedItem().toString();
                     String SelectedDistrictCode = districtslocal.get(currentDistricts.getSelectedItemPosition() - 1).getCode();
                     Toast.makeText(getContext(),"Selected District : "+SelectedDistrictCode,Toast.LENGTH_SHORT).show();
                     CurrentSelectedDistrictCode=SelectedDistrictCode;
@@ -230,9 +227,7 @@ public class DashboardFragment extends Fragment {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     if(missingTehsils.getSelectedItemPosition()>0) {
-                        String SelectedT = missingTehsils.getSelectedItem().toString();
-                        String SelectedCode = list.get(missingTehsils.getSelectedItemPosition() - 1).getCode();
-                        MissingSelectedTehsilCode=SelectedCode;
+                        MissingSelectedTehsilCode=list.get(missingTehsils.getSelectedItemPosition() - 1).getCode();
                         GetUCs(MissingSelectedTehsilCode,0);
                     }
                     else{
@@ -250,9 +245,7 @@ public class DashboardFragment extends Fragment {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     if(currentTehsils.getSelectedItemPosition()>0) {
-                        String SelectedT = currentTehsils.getSelectedItem().toString();
-                        String SelectedCode = list.get(currentTehsils.getSelectedItemPosition() - 1).getCode();
-                        CurrentSelectedTehsilCode=SelectedCode;
+                        CurrentSelectedTehsilCode=list.get(currentTehsils.getSelectedItemPosition() - 1).getCode();
                         GetUCs(CurrentSelectedTehsilCode,1);
                     }
                     else{
@@ -314,9 +307,7 @@ public class DashboardFragment extends Fragment {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     if(missingUCs.getSelectedItemPosition()>0) {
-                        String SelectedUC = missingUCs.getSelectedItem().toString();
-                        String SelectedC = list.get(missingUCs.getSelectedItemPosition() - 1).getId().toString();
-                        MissingSelectedUcCode=SelectedC;
+                        MissingSelectedUcCode=list.get(missingUCs.getSelectedItemPosition() - 1).getId().toString();
                     }
                     else{
                         MissingSelectedUcCode="";
@@ -335,9 +326,7 @@ public class DashboardFragment extends Fragment {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     if(currentUCs.getSelectedItemPosition()>0) {
-                        String SelectedUC = currentUCs.getSelectedItem().toString();
-                        String SelectedC = list.get(currentUCs.getSelectedItemPosition() - 1).getId().toString();
-                        CurrentSelectedUcCode=SelectedC;
+                        CurrentSelectedUcCode=list.get(currentUCs.getSelectedItemPosition() - 1).getId().toString();
                     }
                     else{
                         CurrentSelectedUcCode="";
