@@ -65,8 +65,6 @@ public class DashboardFragment extends Fragment {
     TextInputEditText CurrentStreetNumber;
     TextInputEditText CurrentPhoneNumber;
     List<DistrictsResponse.Datum> districtslocal= new ArrayList<>();
-    List<TehsilsResponse.Datum> tehsilslocal= new ArrayList<>();
-    List<UCResponse.Datum> UCslocal = new ArrayList<>();
     FragmentManager fragmentManager;
 
     Button Search;
@@ -195,7 +193,6 @@ public class DashboardFragment extends Fragment {
                 if(!isAdded()) return;
                 dialog.dismiss();
                 if(!(response.body()==null) && response.body().getMessage().equals("OK")){
-                    tehsilslocal=response.body().getData();
                     SetTehsils(response.body().getData(),type);
                 }
                 else{
@@ -275,7 +272,6 @@ public class DashboardFragment extends Fragment {
                 if(!isAdded()) return;
                 dialog.dismiss();
                 if(!(response.body()==null) && response.body().getMessage().equals("OK")){
-                    UCslocal=response.body().getData();
                     SetUCs(response.body().getData(),type);
                 }
                 else{
